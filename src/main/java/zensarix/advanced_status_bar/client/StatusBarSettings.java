@@ -122,9 +122,10 @@ public class StatusBarSettings {
                 return;
             }
 
-            Reader reader = Files.newBufferedReader(CONFIG_PATH);
-            JsonObject json = GSON.fromJson(reader, JsonObject.class);
-            reader.close();
+            JsonObject json;
+            try (Reader reader = Files.newBufferedReader(CONFIG_PATH)) {
+                json = GSON.fromJson(reader, JsonObject.class);
+            }
 
             // A missing key or an empty file keeps the current value, which is true unless it was
             // changed earlier.
